@@ -206,7 +206,8 @@ public class TextViewUtil {
 			    spanText.setSpan(new ForegroundColorSpan(textColor), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			    spanText.setSpan(new AbsoluteSizeSpan(textSize+4,true), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			    spanText.setSpan(new StyleSpan(Typeface.BOLD), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			    detailText.append(spanText+"\n\n");
+			    detailText.append(spanText);
+			    detailText.append("\n\n");
 
 			    spanText = new SpannableString(verse);
 			    spanText.setSpan(new ForegroundColorSpan(textColor), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -240,7 +241,8 @@ public class TextViewUtil {
 			    spanText.setSpan(new ForegroundColorSpan(textColor), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			    spanText.setSpan(new AbsoluteSizeSpan(textSize+4,true), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			    spanText.setSpan(new StyleSpan(Typeface.BOLD), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			    detailText.append(spanText+"\n\n");
+			    detailText.append(spanText);
+			    detailText.append("\n\n");
 
 			    spanText = new SpannableString(verse);
 			    spanText.setSpan(new ForegroundColorSpan(textColor), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
