@@ -8,15 +8,18 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalrara.dailydevotional.data.MySPEdit;
 import com.zalrara.dailydevotional.fragment.MainFragment;
 import com.zalrara.dailydevotional.model.AssertFileManage;
 import com.zalrara.dailydevotional.utils.TextViewUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -24,6 +27,18 @@ import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+	/** MySPEdit keeps its first context for the process; each test starts as a new process. */
+	public static void resetPreferences() throws Exception {
+		Field instance = MySPEdit.class.getDeclaredField("_instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		resetPreferences();
+	}
 
 	static MainActivity launch() {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
