@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,6 +50,13 @@ public class MainActivityTest {
 	static MainFragment mainFragment(MainActivity activity) {
 		return (MainFragment) activity.getSupportFragmentManager()
 				.findFragmentById(R.id.contentFrameLayout);
+	}
+
+	/** Picks an item of the inflated options menu, as a user would. */
+	static void pick(MainActivity activity, int itemId) {
+		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,
+				shadowOf(activity).getOptionsMenu().findItem(itemId));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static String shownText(MainActivity activity) {

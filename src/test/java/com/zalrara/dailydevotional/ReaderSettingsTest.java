@@ -2,6 +2,7 @@ package com.zalrara.dailydevotional;
 
 import static com.zalrara.dailydevotional.MainActivityTest.launch;
 import static com.zalrara.dailydevotional.MainActivityTest.mainFragment;
+import static com.zalrara.dailydevotional.MainActivityTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,12 +30,6 @@ public class ReaderSettingsTest {
 	@Before
 	public void setUp() throws Exception {
 		MainActivityTest.resetPreferences();
-	}
-
-	private static void pick(MainActivity activity, int itemId) {
-		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,
-				shadowOf(activity).getOptionsMenu().findItem(itemId));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static int background(View view) {
