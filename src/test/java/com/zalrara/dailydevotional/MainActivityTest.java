@@ -81,6 +81,7 @@ public class MainActivityTest {
 		// A day that the data lacks leaves the text empty.
 		String today = new SimpleDateFormat("MMdd", Locale.getDefault()).format(new Date());
 		assertEquals(rendered(activity, 0, today, null), shownText(activity));
+		assertTrue(activity.findViewById(R.id.scrollView).getHeight() > 0);
 	}
 
 	@Test
