@@ -14,11 +14,10 @@ public class MySPEdit {
 	private SharedPreferences sPreferences;
 	private SharedPreferences.Editor editor;
 
-	@SuppressLint({ "WorldWriteableFiles", "CommitPrefEdits" })
-	@SuppressWarnings("deprecation")
+	@SuppressLint("CommitPrefEdits")
 	private MySPEdit(Context context) {
 		this.sPreferences = context.getSharedPreferences(
-				"MySharedPreferencesEdit", Context.MODE_WORLD_WRITEABLE);
+				"MySharedPreferencesEdit", Context.MODE_PRIVATE);
 		this.editor = sPreferences.edit();
 	}
 

@@ -37,4 +37,13 @@ public class MySPEditTest {
 		assertFalse(reread.getIsDayModel());
 		assertEquals(261216, reread.getDailyNotificationDate());
 	}
+
+	@Test
+	public void opensPrivatelySoNewerPlatformsAcceptIt() throws Exception {
+		MainActivityTest.resetPreferences();
+		Context context = RuntimeEnvironment.getApplication();
+		// From Android 7 (API 24) on, a world-writeable mode throws SecurityException.
+		context.getApplicationInfo().targetSdkVersion = 24;
+		assertEquals(18, MySPEdit.getInstance(context).getFontSize());
+	}
 }
