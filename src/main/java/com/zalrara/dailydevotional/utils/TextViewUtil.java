@@ -66,7 +66,8 @@ public class TextViewUtil {
 				spanText = new SpannableString(strDate);
 			    spanText.setSpan(new ForegroundColorSpan(textColor), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			    spanText.setSpan(new AbsoluteSizeSpan(textSize,true), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			    detailText.append(spanText+"\n\n");
+			    detailText.append(spanText);
+			    detailText.append("\n\n");
 
 			    spanText = new SpannableString(title);
 			    spanText.setSpan(new ForegroundColorSpan(textColor), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -100,7 +101,8 @@ public class TextViewUtil {
 			    spanText = new SpannableString(title);
 			    spanText.setSpan(new ForegroundColorSpan(textColor), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			    spanText.setSpan(new AbsoluteSizeSpan(textSize,true), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			    detailText.append(spanText+"\n\n");
+			    detailText.append(spanText);
+			    detailText.append("\n\n");
 
 			    spanText = new SpannableString("Morning");
 			    spanText.setSpan(new ForegroundColorSpan(textColor), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -169,7 +171,8 @@ public class TextViewUtil {
 				spanText = new SpannableString(strDate);
 			    spanText.setSpan(new ForegroundColorSpan(textColor), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			    spanText.setSpan(new AbsoluteSizeSpan(textSize,true), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			    detailText.append(spanText+"\n\n");
+			    detailText.append(spanText);
+			    detailText.append("\n\n");
 
 			    spanText = new SpannableString(title);
 			    spanText.setSpan(new ForegroundColorSpan(textColor), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -228,7 +231,7 @@ public class TextViewUtil {
 		      content ="";
 		      for(int i=0;i<contents.length();i++){
 		        JSONObject domain = contents.getJSONObject(i);
-		        String tmp = Html.fromHtml(domain.optString("poem")+"\n    -- "+domain.optString("author")).toString();
+		        String tmp = Html.fromHtml(domain.optString("poem")).toString()+"\n    -- "+Html.fromHtml(domain.optString("author")).toString();
 		        // Blank line only between poems, not after the last one.
 		        if(i<contents.length()-1)
 		          tmp+="\n\n";
@@ -294,7 +297,8 @@ public class TextViewUtil {
 				spanText = new SpannableString(strDate);
 			    spanText.setSpan(new ForegroundColorSpan(textColor), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			    spanText.setSpan(new AbsoluteSizeSpan(textSize,true), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			    detailText.append(spanText+"\n\n");
+			    detailText.append(spanText);
+			    detailText.append("\n\n");
 
 			    spanText = new SpannableString(title);
 			    spanText.setSpan(new ForegroundColorSpan(textColor), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -350,7 +354,8 @@ public class TextViewUtil {
 				spanText = new SpannableString(strDate);
 			    spanText.setSpan(new ForegroundColorSpan(textColor), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			    spanText.setSpan(new AbsoluteSizeSpan(textSize,true), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			    detailText.append(spanText+"\n\n");
+			    detailText.append(spanText);
+			    detailText.append("\n\n");
 
 			    spanText = new SpannableString(mTitle);
 			    spanText.setSpan(new ForegroundColorSpan(textColor), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -74,7 +74,7 @@ public class TextViewUtilTest {
 		String poems = "\"content\":[{\"poem\":\"P1\",\"author\":\"A1\"},{\"poem\":\"P2\",\"author\":\"A2\"}]";
 		TextView poem = render("{\"title\":\"T\",\"verse\":{\"default\":\"V\",\"ref\":\"R\"}," + poems
 				+ ",\"prayer\":\"<b>Amen</b>\"}", 4, null);
-		assertEquals("T\n\nV - R\n\nP1 -- A1\n\nP2 -- A2\n\nPrayer\n\n<b>Amen</b>", poem.getText().toString());
+		assertEquals("T\n\nV - R\n\nP1\n    -- A1\n\nP2\n    -- A2\n\nPrayer\n\n<b>Amen</b>", poem.getText().toString());
 		assertTrue(isBold(poem, "Prayer"));
 		assertEquals("L\n\nT\n\nA - r1\n\nB - r2\n\nC\n\nPrayer\n\nAmen",
 				render("{\"title\":\"T\"," + VERSES + ",\"content\":\"<p>C</p>\",\"prayer\":\"<b>Amen</b>\"}", 9, "L")
