@@ -285,12 +285,15 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	private void goMarketRateMe() {
 		String searchString = getActivity().getPackageName();
 		try {
-			// If no app handles the market scheme, startActivity throws. The catch here only
-			// prints the trace.
+			// If no app handles the market scheme, startActivity throws, and the catch tells the
+			// user so.
 			Uri uri = Uri.parse("market://details?id=" + searchString);
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			startActivity(it);
 		} catch (Exception e) {
+			AppMsg.makeText(getActivity(),
+					getResources().getString(R.string.toast_nomarket),
+					AppMsg.STYLE_ALERT).show();
 			e.printStackTrace();
 		}
 	}
