@@ -21,6 +21,11 @@ public class UnlockReceiver extends BroadcastReceiver {
         notifyReadBubble(context) ;
     }
 
+    /** Ends the timer's thread; the service calls this when it unregisters the receiver. */
+    public void cancelTimer() {
+        mTimer.cancel();
+    }
+
     private void notifyReadBubble(Context context) {
         try {
             // 현재 날짜 구하기

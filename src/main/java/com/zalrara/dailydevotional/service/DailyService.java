@@ -36,6 +36,7 @@ public class DailyService extends Service {
     public void onDestroy() {
         // Matches the registration in onCreate.
         unregisterReceiver(unlockReceiver);
+        unlockReceiver.cancelTimer();
         super.onDestroy();
     }
 }
