@@ -35,7 +35,7 @@ public class TextViewUtil {
 		String content;
 		String prayer;
 		String verse;
-		JSONArray domains;
+		JSONArray verses;
 		JSONArray contents;
 		JSONObject json;
 		try {
@@ -107,7 +107,7 @@ public class TextViewUtil {
 			    spanText = new SpannableString("Morning");
 			    spanText.setSpan(new ForegroundColorSpan(textColor), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			    spanText.setSpan(new AbsoluteSizeSpan(textSize+4,true), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			    spanText.setSpan(new StyleSpan(Typeface.BOLD), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);;
+			    spanText.setSpan(new StyleSpan(Typeface.BOLD), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			    detailText.append(spanText);
 			    detailText.append("\n\n");
 			    
@@ -150,16 +150,16 @@ public class TextViewUtil {
 			    title = Html.fromHtml(json.optString("title")).toString();
 			    
 			    verse = "";
-		      JSONArray domainsArr = json.getJSONArray("verses");
+		      JSONArray versesArr = json.getJSONArray("verses");
 		      // Joins the entries with a blank line between them and none after the last. For
 		      // example, two entries give "A - r1\n\nB - r2". An empty array leaves verse as "",
 		      // yet the "\n\n" after it is still appended.
-		      for(int i=0;i<domainsArr.length();i++){
-		        JSONObject domain = domainsArr.getJSONObject(i);
-		        String tmp = Html.fromHtml(domain.optString("default")+" - "+domain.optString("ref")).toString();
+		      for(int i=0;i<versesArr.length();i++){
+		        JSONObject entry = versesArr.getJSONObject(i);
+		        String tmp = Html.fromHtml(entry.optString("default")+" - "+entry.optString("ref")).toString();
 		        // The separator is added after Html.fromHtml, because fromHtml treats raw newlines
 		        // as whitespace and would collapse it.
-		        if(i<domainsArr.length()-1)
+		        if(i<versesArr.length()-1)
 		          tmp+="\n\n";
 		        verse+=tmp;
 		      }
@@ -194,11 +194,11 @@ public class TextViewUtil {
 			    detailText.append(spanText);
 			}  else if(type==3){
 			    verse = "";
-		      JSONArray domainsArr = json.getJSONArray("verses");
-		      for(int i=0;i<domainsArr.length();i++){
-		        JSONObject domain = domainsArr.getJSONObject(i);
-		        String tmp = Html.fromHtml(domain.optString("default")+" - "+domain.optString("ref")).toString();
-		        if(i<domainsArr.length()-1)
+		      JSONArray versesArr = json.getJSONArray("verses");
+		      for(int i=0;i<versesArr.length();i++){
+		        JSONObject entry = versesArr.getJSONObject(i);
+		        String tmp = Html.fromHtml(entry.optString("default")+" - "+entry.optString("ref")).toString();
+		        if(i<versesArr.length()-1)
 		          tmp+="\n\n";
 		        verse+=tmp;
 		      }
@@ -230,8 +230,8 @@ public class TextViewUtil {
 
 		      content ="";
 		      for(int i=0;i<contents.length();i++){
-		        JSONObject domain = contents.getJSONObject(i);
-		        String tmp = Html.fromHtml(domain.optString("poem")).toString()+"\n    -- "+Html.fromHtml(domain.optString("author")).toString();
+		        JSONObject entry = contents.getJSONObject(i);
+		        String tmp = Html.fromHtml(entry.optString("poem")).toString()+"\n    -- "+Html.fromHtml(entry.optString("author")).toString();
 		        // Blank line only between poems, not after the last one.
 		        if(i<contents.length()-1)
 		          tmp+="\n\n";
@@ -279,11 +279,11 @@ public class TextViewUtil {
 			} else if(type==9){
 			  
 			  verse = "";
-		      JSONArray domainsArr = json.getJSONArray("verses");
-		      for(int i=0;i<domainsArr.length();i++){
-		        JSONObject domain = domainsArr.getJSONObject(i);
-		        String tmp = Html.fromHtml(domain.optString("default")+" - "+domain.optString("ref")).toString();
-		        if(i<domainsArr.length()-1)
+		      JSONArray versesArr = json.getJSONArray("verses");
+		      for(int i=0;i<versesArr.length();i++){
+		        JSONObject entry = versesArr.getJSONObject(i);
+		        String tmp = Html.fromHtml(entry.optString("default")+" - "+entry.optString("ref")).toString();
+		        if(i<versesArr.length()-1)
 		          tmp+="\n\n";
 		        verse+=tmp;
 		      }
@@ -336,11 +336,11 @@ public class TextViewUtil {
 				verse = "";
 				// getJSONObject and getJSONArray throw if "morning" or its "verses" is absent.
 				// Nothing after the date line would then be shown.
-				domains = json.getJSONObject("morning").getJSONArray("verses");
-			    for(int i=0;i<domains.length();i++){
-			        JSONObject domain = domains.getJSONObject(i);
-			        String tmp = Html.fromHtml(domain.optString("default")+" - "+domain.optString("ref")).toString();
-			        if(i<domains.length()-1)
+				verses = json.getJSONObject("morning").getJSONArray("verses");
+			    for(int i=0;i<verses.length();i++){
+			        JSONObject entry = verses.getJSONObject(i);
+			        String tmp = Html.fromHtml(entry.optString("default")+" - "+entry.optString("ref")).toString();
+			        if(i<verses.length()-1)
 			          tmp+="\n\n";
 			        verse+=tmp;
 			    }
@@ -381,11 +381,11 @@ public class TextViewUtil {
 				verse = "";
 				// verse was reset just above, so the evening verses do not repeat the morning
 				// ones.
-				domains = json.getJSONObject("evening").getJSONArray("verses");
-			    for(int i=0;i<domains.length();i++){
-			        JSONObject domain = domains.getJSONObject(i);
-			        String tmp = Html.fromHtml(domain.optString("default")+" - "+domain.optString("ref")).toString();
-			        if(i<domains.length()-1)
+				verses = json.getJSONObject("evening").getJSONArray("verses");
+			    for(int i=0;i<verses.length();i++){
+			        JSONObject entry = verses.getJSONObject(i);
+			        String tmp = Html.fromHtml(entry.optString("default")+" - "+entry.optString("ref")).toString();
+			        if(i<verses.length()-1)
 			          tmp+="\n\n";
 			        verse+=tmp;
 			    }
